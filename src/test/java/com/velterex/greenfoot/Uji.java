@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
@@ -47,6 +48,18 @@ public class Uji {
         return (WorldView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    // The first view of that type in the tree, or null.
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static <T> List<T> actors(World world, Class<T> type) {
         List<T> list = new ArrayList<T>();
         for (Actor actor : world.actors) if (type.isInstance(actor)) list.add(type.cast(actor));
@@ -57,13 +70,18 @@ public class Uji {
         return actors(world, type).get(0);
     }
 
-    public static void touch(WorldView view, int action, int x, int y) {
+    // Where the view shows the world point x, y.
+    public static float[] onView(WorldView view, int x, int y) {
         World world = view.getWorld();
         float skala = Math.min(view.getWidth() / (float) world.getWidth(), view.getHeight() / (float) world.getHeight());
-        float sx = (view.getWidth() - world.getWidth() * skala) / 2 + (x + 0.5f) * skala;
-        float sy = (view.getHeight() - world.getHeight() * skala) / 2 + (y + 0.5f) * skala;
+        return new float[] {(view.getWidth() - world.getWidth() * skala) / 2 + (x + 0.5f) * skala,
+                (view.getHeight() - world.getHeight() * skala) / 2 + (y + 0.5f) * skala};
+    }
+
+    public static void touch(WorldView view, int action, int x, int y) {
+        float[] p = onView(view, x, y);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, sx, sy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, p[0], p[1], 0));
         frame();
     }
 
