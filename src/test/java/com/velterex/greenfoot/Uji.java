@@ -28,6 +28,7 @@ public class Uji {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Field database = AppDatabase.class.getDeclaredField("database");
         database.setAccessible(true);
+        if (database.get(null) != null) ((AppDatabase) database.get(null)).close();
         database.set(null, null);
         BillingClient.clearForTest();
         MobileAds.noFill = false;
