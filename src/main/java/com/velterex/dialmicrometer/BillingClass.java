@@ -30,10 +30,6 @@ public class BillingClass {
     private final Context context;
     private final List<String> innAppIds = new ArrayList<>();
     private final List<String> subAppIds = new ArrayList<>();
-    // Answers of the running setup, copied to the static maps once all three are in.
-    private final Set<String> dibeli = new HashSet<>();
-    private final Map<String, String> harga = new HashMap<>();
-    private final Map<String, String> periode = new HashMap<>();
     private BillingClient billingClient;
     private int sisaJawaban;
     private boolean selesai;
@@ -51,9 +47,10 @@ public class BillingClass {
     {
         selesai = false;
         sisaJawaban = 3;
-        dibeli.clear();
-        harga.clear();
-        periode.clear();
+        // Each check starts from nothing owned.
+        DIBELI.clear();
+        HARGA.clear();
+        PERIODE.clear();
         billingClient = BillingClient.newBuilder(context)
                 .setListener(new PurchasesUpdatedListener() {
                     @Override
@@ -106,8 +103,8 @@ public class BillingClass {
                 {
                     for (SkuDetails d : details)
                     {
-                        harga.put(d.getSku(), d.getPrice());
-                        periode.put(d.getSku(), d.getSubscriptionPeriod());
+                        HARGA.put(d.getSku(), d.getPrice());
+                        PERIODE.put(d.getSku(), d.getSubscriptionPeriod());
                     }
                 }
                 jawabanMasuk();
@@ -124,7 +121,7 @@ public class BillingClass {
                 if (p.getPurchaseState() != Purchase.PurchaseState.PURCHASED) continue;
                 for (String sku : p.getSkus())
                 {
-                    if (ids.contains(sku)) dibeli.add(sku);
+                    if (ids.contains(sku)) DIBELI.add(sku);
                 }
             }
         }
@@ -142,12 +139,6 @@ public class BillingClass {
         sisaJawaban--;
         if (sisaJawaban > 0 || selesai) return;
         selesai = true;
-        DIBELI.clear();
-        DIBELI.addAll(dibeli);
-        HARGA.clear();
-        HARGA.putAll(harga);
-        PERIODE.clear();
-        PERIODE.putAll(periode);
         billingClient.endConnection();
         OnCheckPurchaseFinished();
     }

@@ -9,7 +9,7 @@ public class Font {
     private int style;
     private final float size;
 
-    public Font(int style, float size) {
+    Font(int style, float size) {
         this.style = style;
         this.size = size;
     }
