@@ -90,6 +90,7 @@ public class GreenfootImage {
     }
 
     public void scale(int width, int height) {
-        setBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true).copy(Bitmap.Config.ARGB_8888, true));
+        // A scaled copy of a mutable bitmap is mutable too.
+        setBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
     }
 }
