@@ -35,8 +35,7 @@ public interface ScoreDao {
     public List<Score> getAllExcellent(int level, double Bataso);
 
     /**
-     * This band is (Bataso, Batas1], so it is empty unless Batas1 is greater than Bataso. With the
-     * defaults 0.1 and 0.05 it never matches.
+     * This band is (Bataso, Batas1], so it is empty unless Batas1 is greater than Bataso.
      */
     @Query("SELECT * FROM (SELECT * FROM score ORDER BY id DESC LIMIT 72) WHERE level = :level AND your_error > :Bataso AND your_error <= :Batas1")
     public List<Score> getAllGood(int level, double Bataso, double Batas1);

@@ -6,8 +6,8 @@ public class SettingNilai {
      * sqrt(0.0025) = 0.05.
      */
     public static double Batas1 = 0.05; // Akar Dari 0.0025
-    public static double Batas2 = 0.01; // Akar Dari 0.0001
-    public static double Bataso = 0.1; // Akar Dari 0.01
+    public static double Batas2 = 0.1; // Akar Dari 0.01
+    public static double Bataso = 0.01; // Akar Dari 0.0001
     /**
      * This matches the level < 21 filter and the LIMIT 21 in ScoreDao.getAllAtSession.
      */

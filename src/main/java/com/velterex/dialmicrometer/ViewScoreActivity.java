@@ -80,6 +80,12 @@ public class ViewScoreActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView!=null) adView.destroy();
+        super.onDestroy();
+    }
     private void pasteToList(List<Score> allUsers)
         {
             final ListView listView = (ListView) findViewById(R.id.score_list);
@@ -109,25 +115,26 @@ public class ViewScoreActivity extends AppCompatActivity {
             DecimalFormat df=new DecimalFormat("#.###");
             lev=rowView.findViewById(R.id.score_err);
             lev.setText(df.format(values.get(position).yourError));
-            // The grade bands assume Bataso >= Batas1 >= Batas2: above Bataso is Poor, then
-            // Average, then Good, and at or below Batas2 is Excellent. If the limits are out of
-            // that order, some errors fall in no band and the grade view keeps its layout text.
-            if (values.get(position).yourError>SettingNilai.Bataso)
+            // The grade bands assume Bataso <= Batas1 <= Batas2, as ScoreDao does: above Batas2
+            // is Poor, then Average, then Good, and at or below Bataso is Excellent. If the limits
+            // are out of that order, some errors fall in no band and the grade view keeps its
+            // layout text.
+            if (values.get(position).yourError>SettingNilai.Batas2)
                 {
                     lev=rowView.findViewById(R.id.score_grd);
                     lev.setText("Poor");
                 }
-            else if ((values.get(position).yourError>SettingNilai.Batas1) && (values.get(position).yourError<=SettingNilai.Bataso))
+            else if ((values.get(position).yourError>SettingNilai.Batas1) && (values.get(position).yourError<=SettingNilai.Batas2))
                 {
                     lev=rowView.findViewById(R.id.score_grd);
                     lev.setText("Average");
                 }
-            else if ((values.get(position).yourError>SettingNilai.Batas2) && (values.get(position).yourError<=SettingNilai.Batas1))
+            else if ((values.get(position).yourError>SettingNilai.Bataso) && (values.get(position).yourError<=SettingNilai.Batas1))
                 {
                     lev=rowView.findViewById(R.id.score_grd);
                     lev.setText("Good");
                 }
-            else if ((values.get(position).yourError<=SettingNilai.Batas2))
+            else if ((values.get(position).yourError<=SettingNilai.Bataso))
                 {
                     lev=rowView.findViewById(R.id.score_grd);
                     lev.setText("Excellent");

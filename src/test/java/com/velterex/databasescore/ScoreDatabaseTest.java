@@ -64,15 +64,15 @@ public class ScoreDatabaseTest {
     }
 
     @Test
-    public void gradeBandsTakeTheNewest72ScoresEdgesIncluded() throws Exception {
+    public void defaultGradeBandsTakeTheNewest72ScoresEdgesIncluded() throws Exception {
         session();
         score(0, 0);   // the 73rd newest: left out
         double[] errors = {0.01, 0.005, 0.05, 0.03, 0.1, 0.07, 0.2};
         for (double error : errors) score(0, error);
         for (int i = errors.length; i < 72; i++) score(1, 0);
-        assertEquals(2, db.scoreDao().getAllExcellent(0, 0.01).size());
-        assertEquals(2, db.scoreDao().getAllGood(0, 0.01, 0.05).size());
-        assertEquals(2, db.scoreDao().getAllAverage(0, 0.05, 0.1).size());
-        assertEquals(1, db.scoreDao().getAllPoor(0, 0.1).size());
+        assertEquals(2, db.scoreDao().getAllExcellent(0, SettingNilai.Bataso).size());
+        assertEquals(2, db.scoreDao().getAllGood(0, SettingNilai.Bataso, SettingNilai.Batas1).size());
+        assertEquals(2, db.scoreDao().getAllAverage(0, SettingNilai.Batas1, SettingNilai.Batas2).size());
+        assertEquals(1, db.scoreDao().getAllPoor(0, SettingNilai.Batas2).size());
     }
 }

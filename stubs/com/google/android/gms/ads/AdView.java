@@ -29,6 +29,12 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the listener and the shown ad, so the view no longer holds its activity. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     /** The result comes later on the main thread, to the listener set by then. */
     public void loadAd(AdRequest request) {
         if (adSize == null) {
