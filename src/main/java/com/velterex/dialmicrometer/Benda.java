@@ -37,7 +37,7 @@ public class Benda extends Actor
      */
     public double getValue()
     {
-        return (double) scale * value;
+        return scale * value;
     }
 
     public static String getSatuanString()

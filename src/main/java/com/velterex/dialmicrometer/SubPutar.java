@@ -94,7 +94,7 @@ public class SubPutar extends Actor
                 {
                     // A 100 px drag turns the main dial by round(100*0.15)=15 from where it
                     // started.
-                    mainputar.setPutaran((int)Math.round((double)putardepano+(info.getY()-yo)*0.15));
+                    mainputar.setPutaran((int)Math.round(putardepano+(info.getY()-yo)*0.15));
                     mainputar.updateGambar();
                 }
                 if (mainpilar!=null)

@@ -88,7 +88,7 @@ public class ViewScoreActivity extends AppCompatActivity {
     }
     private void pasteToList(List<Score> allUsers)
         {
-            final ListView listView = (ListView) findViewById(R.id.score_list);
+            final ListView listView = findViewById(R.id.score_list);
             listView.setAdapter(new MyScoreAdapter(this, allUsers));
         }
     public class MyScoreAdapter extends ArrayAdapter<Score>
@@ -221,7 +221,7 @@ public class ViewScoreActivity extends AppCompatActivity {
                 ((ViewGroup)adView.getParent()).removeView(adView);
             }
             if (!adView.isShown()) adView.setVisibility(View.VISIBLE);
-            RelativeLayout info=(RelativeLayout) findViewById(R.id.id_iklan);
+            RelativeLayout info=findViewById(R.id.id_iklan);
             info.removeAllViews();
             RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramsa.addRule(RelativeLayout.ALIGN_BOTTOM);
@@ -232,7 +232,7 @@ public class ViewScoreActivity extends AppCompatActivity {
     {
         if ((MainActivity.INITIALIZE) && (!MainActivity.DIBELI) )
         {
-            RelativeLayout info=(RelativeLayout) findViewById(R.id.id_iklan);
+            RelativeLayout info=findViewById(R.id.id_iklan);
             info.removeAllViews();
             RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramsa.addRule(RelativeLayout.ALIGN_BOTTOM);
