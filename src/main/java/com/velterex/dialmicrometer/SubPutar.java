@@ -86,9 +86,7 @@ public class SubPutar extends Actor
                 yo=info.getY();
                 if (mainputar!=null) putardepano=mainputar.getPutaran();
             }else{
-                int putaranku=info.getY()-yo;
-                
-                putaran=putarano+putaranku;
+                putaran=putarano+(info.getY()-yo);
                 updateGambar();
                 if(mainputar!=null)
                 {

@@ -204,10 +204,9 @@ public class ViewScoreActivity extends AppCompatActivity {
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         float widthPixels = outMetrics.widthPixels;
-        float adWidthPixels = widthPixels;
         // The adaptive banner needs its width in dp; for example 1080 px at density 2.625 gives
         // 411 dp.
-        int adWidth = (int) (adWidthPixels / density);
+        int adWidth = (int) (widthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public void tempelAdview()
