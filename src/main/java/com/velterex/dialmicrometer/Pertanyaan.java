@@ -18,8 +18,8 @@ public class Pertanyaan extends Actor
         tanya = "Tulisan";
     }
     
-    public Pertanyaan(String judul) {
-        tanya = judul;
+    public Pertanyaan(String tulis) {
+        tanya = tulis;
     }
 
     public void setTulisan(String tanya) {

@@ -11,33 +11,33 @@ import com.velterex.greenfoot.World;
  */
 public class Title extends Actor
 {
-    private String tanya;
+    private String judul;
     
     public Title()
     {
-        tanya="Tulisan";
+        judul="Tulisan";
     }
     public Title(String tulis)
     {
-       tanya=tulis;
+       judul=tulis;
     }
     
-    public void setTulisan(String tekan)
+    public void setTulisan(String tulis)
     {
-        GreenfootImage pertanyaan=new GreenfootImage(400,100);
-        Font font = pertanyaan.getFont();        
+        GreenfootImage image=new GreenfootImage(400,100);
+        Font font = image.getFont();        
         font.setStyle(1);
-        pertanyaan.setFont(font.deriveFont(72.0f));
-        pertanyaan.setColor(Color.WHITE);
+        image.setFont(font.deriveFont(72.0f));
+        image.setColor(Color.WHITE);
         // Baseline y=56 roughly centres 72-point text vertically in the 100 px height; longer text
         // is clipped at the 400 px width.
-        pertanyaan.drawStringCentered(tekan,(int)(pertanyaan.getWidth()*0.5),56);
+        image.drawStringCentered(tulis,(int)(image.getWidth()*0.5),56);
         
-        setImage(pertanyaan);
+        setImage(image);
     }
     
     public void addedToWorld(World Latar)
     {        
-        setTulisan(tanya);
+        setTulisan(judul);
     }
 }

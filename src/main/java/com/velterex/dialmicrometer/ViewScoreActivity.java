@@ -86,10 +86,10 @@ public class ViewScoreActivity extends AppCompatActivity {
         if (adView!=null) adView.destroy();
         super.onDestroy();
     }
-    private void pasteToList(List<Score> allUsers)
+    private void pasteToList(List<Score> scores)
         {
             final ListView listView = findViewById(R.id.score_list);
-            listView.setAdapter(new MyScoreAdapter(this, allUsers));
+            listView.setAdapter(new MyScoreAdapter(this, scores));
         }
     public class MyScoreAdapter extends ArrayAdapter<Score>
     {
@@ -152,9 +152,9 @@ public class ViewScoreActivity extends AppCompatActivity {
             private int idsession;
             private AppDatabase appDatabase;
             private ViewScoreActivity mActivity;
-            GettingScore(ViewScoreActivity mainActivity, AppDatabase appDatabase,
+            GettingScore(ViewScoreActivity activity, AppDatabase appDatabase,
                          int id) {
-                mActivity=mainActivity;
+                mActivity=activity;
                 this.appDatabase = appDatabase;
                 this.idsession=id;
             }
@@ -184,7 +184,7 @@ public class ViewScoreActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener(){
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     ADAIKLANBANNER = false;
                     adView.setVisibility(View.GONE);
                     setIklanSendiri();
